@@ -1,0 +1,27 @@
+package garbedor.whatsappupdate.network;
+
+import garbedor.whatsappupdate.network.middleware.RetrofitInterceptor;
+
+public class VdNetwork {
+
+    /**
+     * Each client is built once on first call and reused; the two differ only in the last
+     * createService flag.
+     */
+    private static VdApi vdApi = null;
+    private static VdApi vdApiNullable = null;
+
+    public static VdApi getVdApi() {
+        if(vdApi == null) {
+            vdApi = ServiceGenerator.createService(VdApi.SERVER_API, VdApi.class, new RetrofitInterceptor(), false);
+        }
+        return vdApi;
+    }
+
+    public static VdApi getVdApiNullable() {
+        if(vdApiNullable == null) {
+            vdApiNullable = ServiceGenerator.createService(VdApi.SERVER_API, VdApi.class, new RetrofitInterceptor(), true);
+        }
+        return vdApiNullable;
+    }
+}
