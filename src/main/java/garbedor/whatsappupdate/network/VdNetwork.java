@@ -5,6 +5,12 @@ import garbedor.whatsappupdate.network.middleware.RetrofitInterceptor;
 public class VdNetwork {
 
     /**
+     * The Java system property vd.server points the clients at another host; unset, they use
+     * VdApi.SERVER_API.
+     */
+    private static final String SERVER_API = System.getProperty("vd.server", VdApi.SERVER_API);
+
+    /**
      * Each client is built once on first call and reused; the two differ only in the last
      * createService flag.
      */
@@ -13,14 +19,14 @@ public class VdNetwork {
 
     public static VdApi getVdApi() {
         if(vdApi == null) {
-            vdApi = ServiceGenerator.createService(VdApi.SERVER_API, VdApi.class, new RetrofitInterceptor(), false);
+            vdApi = ServiceGenerator.createService(SERVER_API, VdApi.class, new RetrofitInterceptor(), false);
         }
         return vdApi;
     }
 
     public static VdApi getVdApiNullable() {
         if(vdApiNullable == null) {
-            vdApiNullable = ServiceGenerator.createService(VdApi.SERVER_API, VdApi.class, new RetrofitInterceptor(), true);
+            vdApiNullable = ServiceGenerator.createService(SERVER_API, VdApi.class, new RetrofitInterceptor(), true);
         }
         return vdApiNullable;
     }
