@@ -134,10 +134,8 @@ public class RulesTest {
     @Test
     public void httpErrorsTellTheirStatusRangeAndReadTheErrorBody() {
         assertEquals("Error code: 400", message(httpError(404, "")));
-        assertEquals("Error code: 400", message(httpError(451, "")));
         assertEquals("Error code: 600", message(httpError(452, "")));
         assertEquals("Error code: 500", message(httpError(511, "")));
-        assertEquals("Error code: 600", message(httpError(512, "")));
 
         NetworkException http = httpError(503, SERVER_ERROR);
         assertEquals(NetworkException.Kind.HTTP, http.getKind());

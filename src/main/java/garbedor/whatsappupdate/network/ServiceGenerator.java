@@ -19,7 +19,7 @@ public class ServiceGenerator {
      * The Retrofit that the last service was created on; NetworkException reads error bodies
      * with it.
      */
-    private static Retrofit retrofit;
+    private static Retrofit mRetrofit;
 
     /**
      * With nullable, an empty body reads as null instead of failing in Gson.
@@ -43,11 +43,11 @@ public class ServiceGenerator {
                 }
             });
         }
-        retrofit = builder.addConverterFactory(GsonConverterFactory.create()).build();
-        return retrofit.create(serviceClass);
+        mRetrofit = builder.addConverterFactory(GsonConverterFactory.create()).build();
+        return mRetrofit.create(serviceClass);
     }
 
     public static Retrofit getRetrofit() {
-        return retrofit;
+        return mRetrofit;
     }
 }
