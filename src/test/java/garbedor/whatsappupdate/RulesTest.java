@@ -139,7 +139,7 @@ public class RulesTest {
 
         NetworkException http = httpError(503, SERVER_ERROR);
         assertEquals(NetworkException.Kind.HTTP, http.getKind());
-        assertEquals(-2, http.getErrorCode());
+        assertEquals(-3, http.getErrorCode());
         assertEquals("Maintenance", http.getErrorResponse().getReason());
         assertNull(httpError(500, "<html>").getErrorResponse());
     }

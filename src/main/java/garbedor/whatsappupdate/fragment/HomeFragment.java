@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
@@ -40,6 +41,7 @@ public class HomeFragment extends BaseFragment {
     LinearLayout mLayoutAdmob;
 
     private HomeAdapter mHomeAdapter;
+    private Unbinder mUnbinder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,7 +56,7 @@ public class HomeFragment extends BaseFragment {
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.fragment_home, container, false);
         // Binding has to happen here, before onViewCreated reads mViewPager, mIndicatorTab and
         // mLayoutAdmob.
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -71,6 +73,12 @@ public class HomeFragment extends BaseFragment {
 
         AdUtil.showBanner(mActivity, mLayoutAdmob, true);
         showInterstitialAd();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mUnbinder.unbind();
     }
 
     private void showInterstitialAd() {

@@ -16,6 +16,7 @@ import retrofit2.Converter;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
+import garbedor.whatsappupdate.common.Constant;
 import garbedor.whatsappupdate.network.BaseErrorResponse;
 
 /**
@@ -143,10 +144,12 @@ public class NetworkException extends RuntimeException {
                 errorCode = getErrorResponse() != null ? getErrorResponse().getErrorCode() : -1;
                 break;
             case HTTP:
+                // HTTP and transport failures have their own codes, -1 marks unexpected ones;
+                // SERVER uses the server's status_code, or 0 if absent.
+                errorCode = Constant.HttpStatusHttp;
+                break;
             case NETWORK:
-                // -2 marks transport or HTTP failures, -1 unexpected ones; SERVER uses the
-                // server's status_code, or 0 if absent.
-                errorCode = -2;
+                errorCode = Constant.HttpStatusNetwork;
                 break;
             case UNEXPECTED:
             default:
