@@ -37,9 +37,9 @@ public class RatingDialog {
         mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mDialog.setContentView(R.layout.dialog_rating);
 
-        final TextView btnRate = (TextView) mDialog.findViewById(R.id.btn_rate);
-        final TextView btnLater = (TextView) mDialog.findViewById(R.id.btn_later);
-        final SmileRating smileRating = (SmileRating) mDialog.findViewById(R.id.smile_rating);
+        final TextView btnRate = mDialog.findViewById(R.id.btn_rate);
+        final TextView btnLater = mDialog.findViewById(R.id.btn_later);
+        final SmileRating smileRating = mDialog.findViewById(R.id.smile_rating);
         smileRating.setSelectedSmile(4);
 
         btnRate.setBackgroundResource(AppUtil.getBackgroundResourceByVersion());

@@ -39,12 +39,12 @@ public class SuggestedAppDialog {
         mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mDialog.setContentView(R.layout.dialog_suggested_app);
 
-        final TextView btnRate = (TextView) mDialog.findViewById(R.id.btn_rate);
-        final TextView btnLater = (TextView) mDialog.findViewById(R.id.btn_later);
-        final TextView tvTitle = (TextView) mDialog.findViewById(R.id.tv_title);
-        final TextView tvDesc = (TextView) mDialog.findViewById(R.id.tv_desc);
-        final ImageView imgIcon = (ImageView) mDialog.findViewById(R.id.img_icon);
-        final ImageView imgContent = (ImageView) mDialog.findViewById(R.id.img_content);
+        final TextView btnRate = mDialog.findViewById(R.id.btn_rate);
+        final TextView btnLater = mDialog.findViewById(R.id.btn_later);
+        final TextView tvTitle = mDialog.findViewById(R.id.tv_title);
+        final TextView tvDesc = mDialog.findViewById(R.id.tv_desc);
+        final ImageView imgIcon = mDialog.findViewById(R.id.img_icon);
+        final ImageView imgContent = mDialog.findViewById(R.id.img_content);
 
         tvTitle.setText(suggestedAppModel.getName());
         tvDesc.setText(suggestedAppModel.getDesc());

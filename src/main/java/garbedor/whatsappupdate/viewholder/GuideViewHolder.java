@@ -28,8 +28,8 @@ public class GuideViewHolder extends RecyclerView.ViewHolder {
 
     public GuideViewHolder(View itemView) {
         super(itemView);
-        mTvContent = (TextView) itemView.findViewById(R.id.tv_content);
-        mImgIcon = (ImageView) itemView.findViewById(R.id.img_icon);
+        mTvContent = itemView.findViewById(R.id.tv_content);
+        mImgIcon = itemView.findViewById(R.id.img_icon);
     }
 
     public static View getRootView(Context context, ViewGroup parent) {
