@@ -91,8 +91,7 @@ public class SharedPrefManager {
      */
     public long getLongValue(String key){
         SharedPreferences pref = context.getSharedPreferences(JEMAND_PREFERENCES, Context.MODE_PRIVATE);
-        long res = pref.getLong(key, 0);
-        return res;
+        return pref.getLong(key, 0);
     }
 
     public void putIntValue(String key, int n){
@@ -104,8 +103,7 @@ public class SharedPrefManager {
 
     public int getIntValue(String key){
         SharedPreferences pref = context.getSharedPreferences(JEMAND_PREFERENCES, Context.MODE_PRIVATE);
-        int res = pref.getInt(key, 0);
-        return res;
+        return pref.getInt(key, 0);
     }
 
     public void putStringValue(String key, String str){
@@ -117,14 +115,12 @@ public class SharedPrefManager {
 
     public String getStringValue(String key){
         SharedPreferences pref = context.getSharedPreferences(JEMAND_PREFERENCES, Context.MODE_PRIVATE);
-        String res = pref.getString(key, "");
-        return res;
+        return pref.getString(key, "");
     }
 
     public String getStringValue(String key, String initValue){
         SharedPreferences pref = context.getSharedPreferences(JEMAND_PREFERENCES, Context.MODE_PRIVATE);
-        String res = pref.getString(key, initValue);
-        return res;
+        return pref.getString(key, initValue);
     }
 
     public void putBooleanValue(String key, Boolean bool){
@@ -136,8 +132,7 @@ public class SharedPrefManager {
 
     public boolean getBooleanValue(String key){
         SharedPreferences pref = context.getSharedPreferences(JEMAND_PREFERENCES, Context.MODE_PRIVATE);
-        boolean res = pref.getBoolean(key, false);
-        return res;
+        return pref.getBoolean(key, false);
     }
 
     /**
@@ -145,8 +140,7 @@ public class SharedPrefManager {
      */
     public boolean getBooleanValueDefaultTrue(String key) {
         SharedPreferences pref = context.getSharedPreferences(JEMAND_PREFERENCES, Context.MODE_PRIVATE);
-        boolean res = pref.getBoolean(key, true);
-        return res;
+        return pref.getBoolean(key, true);
     }
 
     public void putFloatValue(String key, float f){
@@ -158,8 +152,7 @@ public class SharedPrefManager {
 
     public float getFloatValue(String key){
         SharedPreferences pref = context.getSharedPreferences(JEMAND_PREFERENCES, Context.MODE_PRIVATE);
-        float res = pref.getFloat(key, 0.0f);
-        return res;
+        return pref.getFloat(key, 0.0f);
     }
 
 }
