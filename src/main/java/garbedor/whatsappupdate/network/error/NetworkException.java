@@ -100,7 +100,7 @@ public class NetworkException extends RuntimeException {
         super(errorResponse.getReason(), new Throwable(errorResponse.getReason()));
         this.mUrl = null;
         this.mResponse = null;
-        this.mKind = NetworkException.Kind.SERVER;
+        this.mKind = Kind.SERVER;
         this.mRetrofit = null;
         this.mErrorResponse = errorResponse;
     }
@@ -141,11 +141,11 @@ public class NetworkException extends RuntimeException {
         int errorCode;
         switch (getKind()) {
             case SERVER:
-                errorCode = getErrorResponse() != null ? getErrorResponse().getErrorCode() : -1;
+                errorCode = getErrorResponse() != null ? getErrorResponse().getErrorCode() : Constant.HttpStatusUnknown;
                 break;
             case HTTP:
-                // HTTP and transport failures have their own codes, -1 marks unexpected ones;
-                // SERVER uses the server's status_code, or 0 if absent.
+                // HTTP and transport failures have their own codes, HttpStatusUnknown marks
+                // unexpected ones; SERVER uses the server's status_code, or 0 if absent.
                 errorCode = Constant.HttpStatusHttp;
                 break;
             case NETWORK:
@@ -153,7 +153,7 @@ public class NetworkException extends RuntimeException {
                 break;
             case UNEXPECTED:
             default:
-                errorCode = -1;
+                errorCode = Constant.HttpStatusUnknown;
                 break;
         }
 
