@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * One test a job, through the app from its launcher activity.
+ * One test for each thing the app does, through the app from its launcher activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {

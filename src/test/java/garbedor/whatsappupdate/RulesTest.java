@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The rules that the jobs rest on: stored values, responses, network errors, animations.
+ * The rules that the screens rest on: stored values, responses, network errors, animations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
